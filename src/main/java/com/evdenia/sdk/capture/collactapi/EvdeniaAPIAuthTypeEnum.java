@@ -1,0 +1,5 @@
+package com.evdenia.sdk.capture.collactapi;
+
+public enum EvdeniaAPIAuthTypeEnum {
+    NONE, ACCESS_TOKEN
+}

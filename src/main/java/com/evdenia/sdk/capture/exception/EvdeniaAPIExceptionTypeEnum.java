@@ -1,0 +1,7 @@
+package com.evdenia.sdk.capture.exception;
+
+public enum EvdeniaAPIExceptionTypeEnum {
+
+    EXPECTED,
+    UNEXPECTED
+}

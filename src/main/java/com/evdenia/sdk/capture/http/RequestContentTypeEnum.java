@@ -1,0 +1,7 @@
+package com.evdenia.sdk.capture.http;
+
+public enum RequestContentTypeEnum {
+
+    APPLICATION_JSON;
+
+}

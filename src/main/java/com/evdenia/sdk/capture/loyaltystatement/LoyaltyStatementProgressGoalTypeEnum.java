@@ -1,0 +1,7 @@
+package com.evdenia.sdk.capture.loyaltystatement;
+
+public enum LoyaltyStatementProgressGoalTypeEnum {
+
+    CURRENCY,
+    NUMBER
+}

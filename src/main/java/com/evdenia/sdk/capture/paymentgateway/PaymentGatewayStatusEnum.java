@@ -1,0 +1,10 @@
+package com.evdenia.sdk.capture.paymentgateway;
+
+/**
+ * Status do Gateway cadastrado no Evdenia.
+ */
+public enum PaymentGatewayStatusEnum {
+
+    ACTIVE, INACTIVE
+
+}
