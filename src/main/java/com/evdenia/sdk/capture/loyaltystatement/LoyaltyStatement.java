@@ -1,0 +1,19 @@
+package com.evdenia.sdk.capture.loyaltystatement;
+
+import java.io.Serializable;
+
+public class LoyaltyStatement implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Long id;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+}
