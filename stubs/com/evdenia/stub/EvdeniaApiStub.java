@@ -79,10 +79,6 @@ public class EvdeniaApiStub {
         return "http://localhost:" + server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     public static void main(String[] args) throws IOException {
         System.out.println("Evdenia API stand-in listening on " + new EvdeniaApiStub(Integer.parseInt(args[0]), args[1]).getUrl());
     }
