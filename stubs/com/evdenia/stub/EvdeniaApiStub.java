@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Evdenia API: a small local HTTP server that answers the calls the capture SDK makes
  * (EvdeniaAPIService), for local runs and tests. Clients and businesses come from a JSON data file; tokens,
- * wallets, person credentials and visit counts live in memory for the server's life.
+ * wallets, person credentials and visit counts live in memory for the server's life. A transaction resent with the
+ * same atk (the sign-up form's answer) counts no new visit and gets the evaluations of its first send again.
  * Arguments: port (0 takes a free one) and the data file's path. It prints its base URL without a trailing slash:
  * the JDK's HttpServer refuses a request path that starts with "//".
  */
@@ -27,9 +28,7 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class EvdeniaApiStub {
@@ -63,7 +62,7 @@ public class EvdeniaApiStub {
     private final Map<String, Session> byRefreshToken = new HashMap<>();
     private final Map<String, JsonObject> wallets = new HashMap<>();
     private final Map<String, Integer> visits = new HashMap<>();
-    private final Set<String> countedAtks = new HashSet<>();
+    private final Map<String, JsonArray> evaluationsByAtk = new HashMap<>();
     private long nextId = 1;
 
     public EvdeniaApiStub(int port, String dataFile) throws IOException {
@@ -263,7 +262,10 @@ public class EvdeniaApiStub {
         paymentActivity.add("personCredential", wallet.get("personCredential"));
         activities.add(paymentActivity);
 
-        boolean countVisit = str(pt, "atk") == null || countedAtks.add(str(business, "id") + ":" + str(pt, "atk"));
+        String atkKey = str(business, "id") + ":" + str(pt, "atk");
+        boolean countVisit = str(pt, "atk") == null || !evaluationsByAtk.containsKey(atkKey);
+        JsonArray evaluations = countVisit ? new JsonArray() : evaluationsByAtk.get(atkKey);
+        evaluationsByAtk.put(atkKey, evaluations);
         JsonArray progresses = new JsonArray();
         for (JsonElement e : business.getAsJsonArray("loyaltyStatements")) {
             JsonObject ls = e.getAsJsonObject();
@@ -280,11 +282,12 @@ public class EvdeniaApiStub {
                 evaluation.add("loyaltyStatement", ls);
                 JsonObject evaluationActivity = activity("LOYALTYSTATEMENTEVALUATION");
                 evaluationActivity.add("loyaltyStatementEvaluation", evaluation);
-                activities.add(evaluationActivity);
+                evaluations.add(evaluationActivity);
             }
             visits.put(visitKey, current);
             progresses.add(progress(ls, current));
         }
+        activities.addAll(evaluations);
         JsonObject res = new JsonObject();
         res.add("visitationActivities", activities);
         res.add("loyaltyStatementProgresses", progresses);

@@ -32,7 +32,7 @@ public class TestApi {
 
     public static void setup() throws Exception {
         reset();
-        SetupService.getInstance().setup("test-terminal", "test-secret", "test-key", new ClientInstallation());
+        SetupService.getInstance().setup("test-terminal", "segredo-do-café", "test-key", new ClientInstallation());
     }
 
     /** A new transaction (fresh atk) of the card with this holder. */

@@ -15,6 +15,7 @@ import com.evdenia.sdk.capture.paymentgateway.PaymentGatewayNameEnum;
 import com.evdenia.sdk.capture.paymentgateway.PaymentGatewayStatusEnum;
 import com.evdenia.sdk.capture.paymenttransaction.PaymentTransaction;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
@@ -49,14 +50,14 @@ public class EvdeniaAPIService {
         bjIn.setGrantType("BUSINESS_API_KEY");
         bjIn.setBusinessApiKey(businessApikey);
         bjIn.setClientInstallation(ci);
-        String userAndPwdB64 = Base64.getEncoder().encodeToString(String.format("%s:%s", clientIdOrName, clientSecret).getBytes());
+        String userAndPwdB64 = Base64.getEncoder().encodeToString(String.format("%s:%s", clientIdOrName, clientSecret).getBytes(StandardCharsets.UTF_8));
         Map<String, String> extraHeaders = new HashMap<>();
         extraHeaders.put("Authorization", "Basic " + userAndPwdB64);
         return this.run(HttpMethod.POST, "/v1/token", bjIn, EvdeniaAPIAuthTypeEnum.NONE, extraHeaders, null);
     }
 
     public HttpResponse<BaseJson> paymentGatewayList(Long businessId, PaymentGatewayStatusEnum status, PaymentGatewayNameEnum name) throws EvdeniaAPIException {
-        Map<String, String> queryParams = zip(Arrays.asList("businessIds", "status", "names"), Arrays.asList(businessId, status.toString(), name.toString()));
+        Map<String, String> queryParams = zip(Arrays.asList("businessIds", "status", "names"), Arrays.asList(businessId, status, name));
         return this.run(HttpMethod.GET, "/v1/paymentgateways", null, EvdeniaAPIAuthTypeEnum.ACCESS_TOKEN, null, queryParams);
     }
 

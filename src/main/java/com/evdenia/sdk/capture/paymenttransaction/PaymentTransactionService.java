@@ -262,6 +262,25 @@ public class PaymentTransactionService
         {
             lastResponseBody = (BaseJson) EvdeniaAPIService.getInstance().paymentGatewayRegisterTransact(transaction).getBody();
             lastAPIException = null;
+            vaLseList = new ArrayList<>();
+            lspList = lastResponseBody.getLoyaltyStatementProgresses();
+            vaList = lastResponseBody.getVisitationActivities();
+
+            // Take the registration data and the evaluations of the resent transaction
+            if(vaList != null)
+            {
+                for(VisitationActivity va:vaList)
+                {
+                    if(VisitationActivityTypeEnum.PAYMENTTRANSACTION.toString().equals(va.getType()))
+                    {
+                        this.personCredential = va.getPersonCredential();
+                        this.wallet = va.getWallet();
+                    }
+
+                    if(VisitationActivityTypeEnum.LOYALTYSTATEMENTEVALUATION.toString().equals(va.getType()))
+                        vaLseList.add(va);
+                }
+            }
         }
         catch(EvdeniaAPIException ex)
         {

@@ -49,7 +49,7 @@ public class SetupService {
 
     private void setLastSetupTimestamp(Long setupLastTs) {
         StorageService.getInstance()
-                .set(StorageKeyEnum.SETUP_LAST_TIMESTAMP, setupLastTs.toString());
+                .set(StorageKeyEnum.SETUP_LAST_TIMESTAMP, setupLastTs != null ? setupLastTs.toString() : null);
     }
 
     private Long getLastSetupTimestamp() {

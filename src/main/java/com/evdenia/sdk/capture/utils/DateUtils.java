@@ -135,7 +135,7 @@ public class DateUtils {
         boolean validDate = true;
         try {
             if (hasTime) {
-                DateUtils.convertStringToZonedDateTime(dateTime);
+                DateUtils.convertStringToLocalDateTime(dateTime);
             } else {
                 DateUtils.convertStringToLocalDate(dateTime);
             }

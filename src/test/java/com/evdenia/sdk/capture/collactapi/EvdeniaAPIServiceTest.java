@@ -22,6 +22,7 @@ public class EvdeniaAPIServiceTest {
                 .paymentGatewayList(20L, PaymentGatewayStatusEnum.ACTIVE, PaymentGatewayNameEnum.STONE).getBody()).getPaymentGateways();
         assertEquals(1, pgs.size());
         assertEquals("stone-201", pgs.get(0).getGatewayProvidedBusinessIdentifier());
+        assertEquals(2, ((BaseJson) EvdeniaAPIService.getInstance().paymentGatewayList(20L, null, null).getBody()).getPaymentGateways().size());
     }
 
     @Test

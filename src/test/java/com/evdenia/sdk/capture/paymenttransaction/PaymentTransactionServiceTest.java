@@ -43,11 +43,14 @@ public class PaymentTransactionServiceTest {
         register(TestApi.transaction("signing-card"));
         pts.submitForm(FormFieldEnum.EMAIL, "ana@example.com");
         assertEquals(Arrays.asList(SENDING_TRANSACTION_AUTHORIZED, FORM, SENDING_FORM, DONE), states);
+        assertEquals("ana@example.com", pts.getPersonCredential().getUsername());
 
         register(TestApi.transaction("signing-card"));
         assertEquals(Arrays.asList(FieldOptionEnum.OPTIN), pts.getFieldOptions());
         pts.submitForm(FormFieldEnum.OPTIN, null);
         assertEquals(DONE, pts.getState());
+        assertTrue(pts.getWallet().getOptedIn());
+        assertEquals("Parabéns! Você ganhou um pão.", pts.getLoyaltyMessage());
 
         register(TestApi.transaction("signing-card"));
         assertEquals(Arrays.asList(SENDING_TRANSACTION_AUTHORIZED, DONE), states);

@@ -51,5 +51,8 @@ public class SetupServiceTest {
         assertEquals(Long.valueOf(7), BusinessService.getInstance().getBusiness().getId());
         assertEquals(Long.valueOf(8), LoyaltyStatementService.getInstance().getMainLoyaltyStatement().getId());
         assertEquals("Falta 1 visita.", LoyaltyStatementService.getInstance().getMainLoyaltyStatementProgress().getDescription());
+
+        SetupService.getInstance().setup("{\"authSession\":{\"accessToken\":\"a2\"}}");
+        assertEquals("a2", AuthSessionService.getInstance().getAuthSession().getAccessToken());
     }
 }

@@ -26,4 +26,10 @@ public class DateUtilsTest {
         assertFalse(DateUtils.isDateValid("2026-02-30T10:00:00Z", true, true));
         assertTrue(DateUtils.isDateValid("2026-02-28T10:00:00Z", true, true));
     }
+
+    @Test
+    public void aLocalDateTimeIsValidOnlyWithoutAnOffset() {
+        assertTrue(DateUtils.isLocalDateTimeValid("2026-12-11T10:15:30", true));
+        assertFalse(DateUtils.isLocalDateTimeValid("2026-12-11T10:15:30-0300", true));
+    }
 }

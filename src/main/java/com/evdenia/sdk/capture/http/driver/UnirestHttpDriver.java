@@ -10,6 +10,7 @@ import com.evdenia.sdk.capture.utils.SerializationUtils;
 import com.mashape.unirest.request.HttpRequestWithBody;
 
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,9 +40,9 @@ public class UnirestHttpDriver<T, R> implements IHttpDriver<T, R> {
                 } else if (req.getBody() instanceof byte[]) {
                     body = (byte[]) req.getBody();
                 } else if (req.getBody() instanceof String) {
-                    body = ((String) req.getBody()).getBytes();
+                    body = ((String) req.getBody()).getBytes(StandardCharsets.UTF_8);
                 } else {
-                    body = SerializationUtils.toJson(req.getBody()).getBytes();
+                    body = SerializationUtils.toJson(req.getBody()).getBytes(StandardCharsets.UTF_8);
                     req.addHeader("Content-Type", "application/json");
                 }
 
@@ -67,9 +68,9 @@ public class UnirestHttpDriver<T, R> implements IHttpDriver<T, R> {
             if (byte[].class.isAssignableFrom(req.getResponseBodyClass())) {
                 responseBody = (R) body;
             } else if (String.class.isAssignableFrom(req.getResponseBodyClass())) {
-                responseBody = (R) new String(body);
+                responseBody = (R) new String(body, StandardCharsets.UTF_8);
             } else {
-                String responseBodyString = new String(body);
+                String responseBodyString = new String(body, StandardCharsets.UTF_8);
                 responseBody = (R) SerializationUtils.fromJson(responseBodyString, req.getResponseBodyClass());
             }
 
