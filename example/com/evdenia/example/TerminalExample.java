@@ -8,7 +8,6 @@ package com.evdenia.example;
 import com.evdenia.sdk.capture.business.Business;
 import com.evdenia.sdk.capture.business.BusinessService;
 import com.evdenia.sdk.capture.clientinstallation.ClientInstallation;
-import com.evdenia.sdk.capture.collactapi.BaseJson;
 import com.evdenia.sdk.capture.collactapi.EvdeniaAPIService;
 import com.evdenia.sdk.capture.config.Config;
 import com.evdenia.sdk.capture.exception.EvdeniaException;
@@ -50,8 +49,8 @@ public class TerminalExample {
         System.out.println("Estabelecimento: " + b.getId() + " " + b.getLastName());
         System.out.println("Fidelidade: " + (mainLsp != null ? mainLsp.getDescription() : "nenhuma regra ativa"));
 
-        PaymentGateway pg = CollectionUtils.getFirstObjectFromList(((BaseJson) EvdeniaAPIService.getInstance()
-                .paymentGatewayList(b.getId(), PaymentGatewayStatusEnum.ACTIVE, PaymentGatewayNameEnum.STONE).getBody()).getPaymentGateways());
+        PaymentGateway pg = CollectionUtils.getFirstObjectFromList(EvdeniaAPIService.getInstance()
+                .paymentGatewayList(b.getId(), PaymentGatewayStatusEnum.ACTIVE, PaymentGatewayNameEnum.STONE).getBody().getPaymentGateways());
         PaymentCard card = new PaymentCard();
         card.setBin(args[4]);
         card.setHolder(args[5]);

@@ -23,7 +23,7 @@ public class AuthSessionService {
     }
 
     public void refresh() throws EvdeniaException {
-        BaseJson bjRes = (BaseJson) EvdeniaAPIService.getInstance().tokenWithRefreshToken().getBody();
+        BaseJson bjRes = EvdeniaAPIService.getInstance().tokenWithRefreshToken().getBody();
         AuthSession asToSave = new AuthSession();
         asToSave.setAccessToken(bjRes.getAccessToken());
         asToSave.setRefreshToken(bjRes.getRefreshToken());
@@ -31,7 +31,7 @@ public class AuthSessionService {
     }
 
     public void setup(String clientIdOrName, String clientSecret, String businessApiKey, ClientInstallation ci) throws EvdeniaException {
-        BaseJson bjRes = (BaseJson) EvdeniaAPIService.getInstance().token(clientIdOrName, clientSecret, businessApiKey, ci).getBody();
+        BaseJson bjRes = EvdeniaAPIService.getInstance().token(clientIdOrName, clientSecret, businessApiKey, ci).getBody();
         AuthSession asToSave = new AuthSession();
         asToSave.setAccessToken(bjRes.getAccessToken());
         asToSave.setRefreshToken(bjRes.getRefreshToken());

@@ -2,7 +2,6 @@ package com.evdenia.sdk.capture.loyaltystatement;
 
 import com.evdenia.sdk.capture.business.Business;
 import com.evdenia.sdk.capture.business.BusinessService;
-import com.evdenia.sdk.capture.collactapi.BaseJson;
 import com.evdenia.sdk.capture.collactapi.EvdeniaAPIService;
 import com.evdenia.sdk.capture.exception.EvdeniaException;
 import com.evdenia.sdk.capture.storage.StorageKeyEnum;
@@ -31,7 +30,7 @@ public class LoyaltyStatementService {
 
         Business b = BusinessService.getInstance().getBusiness();
 
-        List<LoyaltyStatement> lsList = ((BaseJson) EvdeniaAPIService.getInstance().loyaltyStatementList(b.getId(), true, LoyaltyStatementStatusEnum.ACTIVE).getBody()).getLoyaltyStatements();
+        List<LoyaltyStatement> lsList = EvdeniaAPIService.getInstance().loyaltyStatementList(b.getId(), true, LoyaltyStatementStatusEnum.ACTIVE).getBody().getLoyaltyStatements();
 
         LoyaltyStatement mainLs = null;
 
@@ -42,7 +41,7 @@ public class LoyaltyStatementService {
             mainLs = lsList.get(0);
         }
 
-        LoyaltyStatementProgress mainLsp = ((BaseJson) EvdeniaAPIService.getInstance().loyaltyStatementCalculateProgress(mainLs).getBody()).getLoyaltyStatementProgress();
+        LoyaltyStatementProgress mainLsp = EvdeniaAPIService.getInstance().loyaltyStatementCalculateProgress(mainLs).getBody().getLoyaltyStatementProgress();
 
         if (mainLsp == null || StringUtils.isBlank(mainLsp.getDescription())) {
             throw new EvdeniaException("Progresso da regra de fidelidade principal não encontrado.");

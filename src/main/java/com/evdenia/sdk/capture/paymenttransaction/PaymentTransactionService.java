@@ -260,7 +260,7 @@ public class PaymentTransactionService
 
         try
         {
-            lastResponseBody = (BaseJson) EvdeniaAPIService.getInstance().paymentGatewayRegisterTransact(transaction).getBody();
+            lastResponseBody = EvdeniaAPIService.getInstance().paymentGatewayRegisterTransact(transaction).getBody();
             lastAPIException = null;
             vaLseList = new ArrayList<>();
             lspList = lastResponseBody.getLoyaltyStatementProgresses();
@@ -311,8 +311,7 @@ public class PaymentTransactionService
 
         try
         {
-            lastResponseBody = (BaseJson) EvdeniaAPIService.getInstance().paymentGatewayRegisterTransact(transaction).getBody()
-                    ;
+            lastResponseBody = EvdeniaAPIService.getInstance().paymentGatewayRegisterTransact(transaction).getBody();
             lastAPIException = null;
             vaLseList = new ArrayList<>();
             lspList = lastResponseBody.getLoyaltyStatementProgresses();

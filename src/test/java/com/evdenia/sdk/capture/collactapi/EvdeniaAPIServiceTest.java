@@ -18,11 +18,11 @@ public class EvdeniaAPIServiceTest {
     @Test
     public void paymentGatewayListReturnsTheActiveStoneGateway() throws Exception {
         TestApi.setup();
-        List<PaymentGateway> pgs = ((BaseJson) EvdeniaAPIService.getInstance()
-                .paymentGatewayList(20L, PaymentGatewayStatusEnum.ACTIVE, PaymentGatewayNameEnum.STONE).getBody()).getPaymentGateways();
+        List<PaymentGateway> pgs = EvdeniaAPIService.getInstance()
+                .paymentGatewayList(20L, PaymentGatewayStatusEnum.ACTIVE, PaymentGatewayNameEnum.STONE).getBody().getPaymentGateways();
         assertEquals(1, pgs.size());
         assertEquals("stone-201", pgs.get(0).getGatewayProvidedBusinessIdentifier());
-        assertEquals(2, ((BaseJson) EvdeniaAPIService.getInstance().paymentGatewayList(20L, null, null).getBody()).getPaymentGateways().size());
+        assertEquals(2, EvdeniaAPIService.getInstance().paymentGatewayList(20L, null, null).getBody().getPaymentGateways().size());
     }
 
     @Test
