@@ -70,8 +70,7 @@ public class UnirestHttpDriver<T, R> implements IHttpDriver<T, R> {
             } else if (String.class.isAssignableFrom(req.getResponseBodyClass())) {
                 responseBody = (R) new String(body, StandardCharsets.UTF_8);
             } else {
-                String responseBodyString = new String(body, StandardCharsets.UTF_8);
-                responseBody = (R) SerializationUtils.fromJson(responseBodyString, req.getResponseBodyClass());
+                responseBody = SerializationUtils.fromJson(new String(body, StandardCharsets.UTF_8), req.getResponseBodyClass());
             }
 
             HashMap<String, String> headers = new HashMap<String, String>();
@@ -86,7 +85,7 @@ public class UnirestHttpDriver<T, R> implements IHttpDriver<T, R> {
                 }
             }
 
-            return (new HttpResponse()).setHttpStatus(httpResponse.getStatus()).setBody(responseBody).setHeaders(headers);
+            return new HttpResponse<R>().setHttpStatus(httpResponse.getStatus()).setBody(responseBody).setHeaders(headers);
 
         } catch (Exception ex) {
             throw new HttpException("Erro de comunicação", ex);
