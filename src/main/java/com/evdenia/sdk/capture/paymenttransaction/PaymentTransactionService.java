@@ -346,10 +346,6 @@ public class PaymentTransactionService
                 ||(this.lastAPIException != null && this.lastAPIException.getType() == EvdeniaAPIExceptionTypeEnum.UNEXPECTED
                 && this.transaction.getPersonCredential() != null))
         {
-            if(this.lastAPIException != null && this.lastAPIException.getType() == EvdeniaAPIExceptionTypeEnum.UNEXPECTED)
-            {
-            }
-
             setState(RegisterTransactStateEnum.DONE);
         }
         else
