@@ -23,7 +23,7 @@ public class DateUtils {
     private static final DateTimeFormatter localDateTimeFormatter = DateTimeFormatter.ISO_LOCAL_DATE_TIME
             .withResolverStyle(ResolverStyle.STRICT);
 
-    private static final DateTimeFormatter BASEZONEDDATETIMEFORMATTER = new DateTimeFormatterBuilder()
+    private static final DateTimeFormatter BASE_ZONED_DATE_TIME_FORMATTER = new DateTimeFormatterBuilder()
             .append(localDateFormatter)
             .appendLiteral('T')
             .appendValue(ChronoField.HOUR_OF_DAY, 2)
@@ -38,14 +38,14 @@ public class DateUtils {
 
     //accepts the zone offset either as +HHMM (or 'Z' for zero) or as +HH:MM;
     //the first formatter is also used for output
-    private static final List<DateTimeFormatter> ZONEDDATETIMEFORMATTERLIST = Arrays.asList(
+    private static final List<DateTimeFormatter> ZONED_DATE_TIME_FORMATTER_LIST = Arrays.asList(
             new DateTimeFormatterBuilder()
-                    .append(BASEZONEDDATETIMEFORMATTER)
+                    .append(BASE_ZONED_DATE_TIME_FORMATTER)
                     .appendOffset("+HHMM", "Z")
                     .toFormatter()
                     .withResolverStyle(ResolverStyle.STRICT),
             new DateTimeFormatterBuilder()
-                    .append(BASEZONEDDATETIMEFORMATTER)
+                    .append(BASE_ZONED_DATE_TIME_FORMATTER)
                     .appendOffset("+HH:MM", "+0000")
                     .toFormatter()
                     .withResolverStyle(ResolverStyle.STRICT)
@@ -59,7 +59,7 @@ public class DateUtils {
         }
 
         DateTimeParseException ex = null;
-        for (DateTimeFormatter dateTimeFormatter : ZONEDDATETIMEFORMATTERLIST) {
+        for (DateTimeFormatter dateTimeFormatter : ZONED_DATE_TIME_FORMATTER_LIST) {
             try {
                 return ZonedDateTime.parse(dateStr, dateTimeFormatter);
             } catch (DateTimeParseException e) {
@@ -83,7 +83,7 @@ public class DateUtils {
     }
 
     public static String convertZonedDateTimeToString(ZonedDateTime zdt) {
-        return zdt == null ? null : zdt.format(ZONEDDATETIMEFORMATTERLIST.get(0));
+        return zdt == null ? null : zdt.format(ZONED_DATE_TIME_FORMATTER_LIST.get(0));
     }
 
     public static String convertLocalDateToString(LocalDate date) {
