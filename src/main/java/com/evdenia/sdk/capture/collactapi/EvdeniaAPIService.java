@@ -45,10 +45,10 @@ public class EvdeniaAPIService {
         return null;
     }
 
-    public HttpResponse<BaseJson> token(String clientIdOrName, String clientSecret, String businessApikey, ClientInstallation ci) throws EvdeniaAPIException {
+    public HttpResponse<BaseJson> token(String clientIdOrName, String clientSecret, String businessApiKey, ClientInstallation ci) throws EvdeniaAPIException {
         BaseJson bjIn = new BaseJson();
         bjIn.setGrantType("BUSINESS_API_KEY");
-        bjIn.setBusinessApiKey(businessApikey);
+        bjIn.setBusinessApiKey(businessApiKey);
         bjIn.setClientInstallation(ci);
         String userAndPwdB64 = Base64.getEncoder().encodeToString(String.format("%s:%s", clientIdOrName, clientSecret).getBytes(StandardCharsets.UTF_8));
         Map<String, String> extraHeaders = new HashMap<>();

@@ -54,7 +54,7 @@ public class Setup implements Serializable {
         this.mainLoyaltyStatementProgress = lsp;
     }
 
-    public void setLastSetup(Long ls) {
-        this.lastSetup = ls;
+    public void setLastSetup(Long lastSetup) {
+        this.lastSetup = lastSetup;
     }
 }
